@@ -56,7 +56,10 @@ class ClassicProgressFragment : BaseProgressFragment(), ProgressIndicator {
         }
     }
 
-    fun hideView() {}
+    fun hideView() {
+        viewDialog.visibility = View.GONE
+        isShowing = false
+    }
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -25,7 +25,10 @@ class CustomProgressFragment : BaseProgressFragment(), ProgressIndicator {
     }
 
     override fun setProgress(fileNumber: Int) {}
-    fun hideView() {}
+    fun hideView() {
+        viewDialog.visibility = View.GONE
+        isShowing = false
+    }
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -42,7 +42,10 @@ class MulticolorProgressFragment : BaseProgressFragment(), ProgressIndicator {
         WebViewUtil.evaluateJavascript(viewDialog.findViewById<View>(R.id.webView) as WebView?, jsRenderProgress)
     }
 
-    fun hideView() {}
+    fun hideView() {
+        viewDialog.visibility = View.GONE
+        isShowing = false
+    }
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreateView(
         inflater: LayoutInflater,
