@@ -92,7 +92,7 @@ class ClassicProgressFragment : BaseProgressFragment(), ProgressIndicator {
         root.findViewById<TextView>(R.id.maxValue).setTextColor(textColor)
         root.findViewById<ConstraintLayout>(R.id.clContainer).setBackgroundColor(backgroundColor)
 
-        val ringDrawable = container?.context?.let { ContextCompat.getDrawable(it, R.drawable.progress_bar_ring_rotation) } as LayerDrawable
+        val ringDrawable = ContextCompat.getDrawable(inflater.context, R.drawable.progress_bar_ring_rotation) as LayerDrawable
         val rotateDrawable = ringDrawable.findDrawableByLayerId(R.id.progressCircleTest) as RotateDrawable
         val gradientDrawable = rotateDrawable.drawable as GradientDrawable
         gradientDrawable.setColor(ringColor)

@@ -17,7 +17,10 @@ import java.util.HashMap
 class MulticolorProgressFragment : BaseProgressFragment(), ProgressIndicator {
     val layoutId = R.layout.multicolor_progress_fragment
     private var cache: HashMap<*, *>? = null
+    private var title: String? = null
+    private var fileNumber: Int? = null
     override fun setMax(max: Int) {
+        maxCount = max
         val jsRenderMax = "document.getElementsByClassName('files_number')[0].innerHTML = " + max +
                 ";document.getElementsByClassName('files_separator')[0].innerHTML = '/';"
         WebViewUtil.evaluateJavascript(viewDialog.findViewById<View>(R.id.webView) as WebView?, jsRenderMax)
@@ -28,6 +31,7 @@ class MulticolorProgressFragment : BaseProgressFragment(), ProgressIndicator {
     }
 
     override fun setTitle(title: String) {
+        this.title = title
         val jsRenderTitle = "document.getElementsByClassName('text_title')[0].innerHTML = " + JSONObject.quote(title) + ";"
         WebViewUtil.evaluateJavascript(viewDialog.findViewById<View>(R.id.webView) as WebView?, jsRenderTitle)
     }
@@ -38,6 +42,7 @@ class MulticolorProgressFragment : BaseProgressFragment(), ProgressIndicator {
     }
 
     override fun setProgress(fileNumber: Int) {
+        this.fileNumber = fileNumber
         val jsRenderProgress = "document.getElementsByClassName('files_loaded')[0].innerHTML = $fileNumber;"
         WebViewUtil.evaluateJavascript(viewDialog.findViewById<View>(R.id.webView) as WebView?, jsRenderProgress)
     }
@@ -63,8 +68,10 @@ class MulticolorProgressFragment : BaseProgressFragment(), ProgressIndicator {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 val jsRenderTitle =
-                    "document.getElementsByClassName('text_title')[0].innerHTML = " + JSONObject.quote(arguments?.getString("title").toString()) + ";"
+                    "document.getElementsByClassName('text_title')[0].innerHTML = " + JSONObject.quote((title ?: arguments?.getString("title")).toString()) + ";"
                 WebViewUtil.evaluateJavascript(view, jsRenderTitle)
+                maxCount?.let { setMax(it) }
+                fileNumber?.let { setProgress(it) }
             }
         }
         isShowing = true

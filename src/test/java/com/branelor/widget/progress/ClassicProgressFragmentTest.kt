@@ -54,6 +54,10 @@ class ClassicProgressFragmentTest {
         fragment.dismiss()
         assertEquals(View.GONE, view.visibility)
         assertFalse(fragment.isShowing)
+
+        val noContainer = ClassicProgressFragment()
+        fragment.fragmentManager!!.beginTransaction().add(noContainer, "progress").commitNow()
+        assertEquals(Color.BLUE, ringColor(noContainer.view!!))
     }
 
     @Test

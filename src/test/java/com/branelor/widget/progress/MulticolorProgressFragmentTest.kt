@@ -30,6 +30,8 @@ class MulticolorProgressFragmentTest {
         assertTrue(page.lastEvaluatedJavascript.contains("'text_title')[0].innerHTML = \"Moving\";"))
         fragment.setProgress(3)
         assertTrue(page.lastEvaluatedJavascript.contains("'files_loaded')[0].innerHTML = 3;"))
+        webView.webViewClient.onPageFinished(webView, page.lastLoadedUrl)
+        assertTrue(page.lastEvaluatedJavascript.contains("'files_loaded')[0].innerHTML = 3;"))
 
         fragment.dismiss()
         assertEquals(View.GONE, webView.visibility)
