@@ -45,10 +45,10 @@ class ClassicProgressFragment : BaseProgressFragment(), ProgressIndicator {
     override fun setProgress(fileNumber: Int) {
         val max = maxCount
         if (max != null) {
-            val progresValue = ProgressSettings.calculate(fileNumber, max)
-            val value = progresValue.toString()
+            val progressValue = ProgressSettings.calculate(fileNumber, max)
+            val value = progressValue.toString()
             val progressBar = viewDialog.findViewById<View>(R.id.progressBar) as ProgressBar
-            progressBar.progress = progresValue
+            progressBar.progress = progressValue
             val progressView = viewDialog.findViewById<View>(R.id.percentProgress) as TextView
             progressView.text = value
             val progressValueView = viewDialog.findViewById<View>(R.id.progressValue) as TextView
