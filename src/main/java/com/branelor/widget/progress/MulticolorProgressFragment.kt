@@ -61,10 +61,8 @@ class MulticolorProgressFragment : BaseProgressFragment(), ProgressIndicator {
         val url = ProgressSettings.url()
         val webView = viewDialog.findViewById<View>(R.id.webView) as WebView
         webView.loadUrl(url)
-        val webSettings = viewDialog.findViewById<View>(R.id.webView) as WebView
-        val webViewSettings = webSettings.settings
-        webViewSettings.javaScriptEnabled = true
-        (viewDialog.findViewById<View>(R.id.webView) as WebView).webViewClient = object : WebViewClient() {
+        webView.settings.javaScriptEnabled = true
+        webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 val jsRenderTitle =
