@@ -50,9 +50,9 @@ class DialogProgress(context: Context) : ProgressIndicator {
         get() = dialog.isShowing
 
     init {
-        val dialog = View.inflate(context, R.layout.default_progress_dialog, null)
+        val contentView = View.inflate(context, R.layout.default_progress_dialog, null)
         this.dialog = Dialog(context)
-        this.dialog.setContentView(dialog)
+        this.dialog.setContentView(contentView)
         this.dialog.setCancelable(true)
         this.dialog.setCanceledOnTouchOutside(false)
         this.dialog.show()
