@@ -29,7 +29,7 @@ class ClassicProgressFragment : BaseProgressFragment(), ProgressIndicator {
     }
 
     override fun clearCache() {
-        if (cache != null) cache!!.clear()
+        cache?.clear()
     }
 
     override fun setTitle(title: String) {

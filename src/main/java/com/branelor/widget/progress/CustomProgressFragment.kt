@@ -15,7 +15,7 @@ class CustomProgressFragment : BaseProgressFragment(), ProgressIndicator {
     private var cache: HashMap<*, *>? = null
     override fun setMax(max: Int) {}
     override fun clearCache() {
-        if (cache != null) cache!!.clear()
+        cache?.clear()
     }
 
     override fun setTitle(title: String) {}

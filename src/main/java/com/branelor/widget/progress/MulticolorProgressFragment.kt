@@ -27,7 +27,7 @@ class MulticolorProgressFragment : BaseProgressFragment(), ProgressIndicator {
     }
 
     override fun clearCache() {
-        if (cache != null) cache!!.clear()
+        cache?.clear()
     }
 
     override fun setTitle(title: String) {
